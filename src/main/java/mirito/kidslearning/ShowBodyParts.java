@@ -1,0 +1,229 @@
+package mirito.kidslearning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class ShowBodyParts extends Activity{
+
+	MediaPlayer mplayer;
+	int currentThumbId = 0;
+	int currentStringId = 0;
+	int currentVoiceId = 0;
+	/**
+	 * Sounds, images and names are parallel arrays. Index i of each must name the same body part,
+	 * so all three need equal length and order (15 entries here).
+	 */
+	Integer[] voiceIDS = { R.raw.back, R.raw.ears, R.raw.eyes, R.raw.eyebrow,
+			R.raw.foot, R.raw.hairs, R.raw.hands, R.raw.head, R.raw.legs,
+			R.raw.lips, R.raw.nose, R.raw.shoulder, R.raw.teeths, R.raw.thumb,
+			R.raw.toes };
+
+	Integer[] mThumbIds = { R.drawable.humanback, R.drawable.ear,
+			R.drawable.eyes, R.drawable.eyebrow, R.drawable.foot,
+			R.drawable.hairs, R.drawable.hand, R.drawable.head,
+			R.drawable.leg, R.drawable.lips, R.drawable.nose,
+			R.drawable.shoulders, R.drawable.teeth, R.drawable.thumb,
+			R.drawable.toes };
+
+	String[] stringIds = { "BACK", "EARS", "EYES", "EYEBROW", "FOOT", "HAIRS",
+			"HANDS", "HEAD", "LEGS", "LIPS", "NOSE", "SHOULDER", "TEETHS",
+			"THUMB", "TOES" };
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_showbodyparts);
+
+		AdView mAdView;
+
+		mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+
+		mAdView.bringToFront();
+		
+		// Play First Audio of BodyParts
+		mplayer = MediaPlayer.create(this, R.raw.back);
+		mplayer.start();
+
+		final TextView txtView = (TextView) findViewById(R.id.textName);
+		// Index 0 here and for the image pairs with R.raw.back, which must stay voiceIDS[0].
+		txtView.setText(stringIds[0]);
+
+		final ImageView img = (ImageView) findViewById(R.id.imageView1);
+		ImageButton forward = (ImageButton) findViewById(R.id.btnforward);
+		ImageButton backward = (ImageButton) findViewById(R.id.btnbackward);
+		ImageButton speaker = (ImageButton) findViewById(R.id.btnspeaker);
+		ImageButton play = (ImageButton) findViewById(R.id.btnplay);
+		ImageButton slider = (ImageButton)findViewById(R.id.btnvolumeslider);
+		img.setImageResource(mThumbIds[0]);
+
+		// Icon and volume start in line with the mute flag that the other screens also read.
+		if (HelperClass.isMute) {
+			speaker.setImageResource(R.drawable.mute);
+			mplayer.setVolume(0.0f, 0.0f);
+		} else {
+			speaker.setImageResource(R.drawable.speaker);
+			mplayer.setVolume(1.0f, 1.0f);
+		}
+		img.setOnTouchListener(new OnSwipeTouchListener(getBaseContext()) {
+			@Override
+			public void onSwipeRight() {
+				BackwardImage(img, txtView);
+			}
+
+			@Override
+			public void onSwipeLeft() {
+				ForwardImage(img, txtView);
+			}
+		});
+
+		// Setting On Click Listeners
+		play.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Replays the current part from the start through a new player. When muted, only a
+				// toast appears.
+				if(!HelperClass.isMute){
+					SetAudio(currentVoiceId);
+				}else{
+					Toast.makeText(getApplicationContext(), "Sound is Muted.", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+		forward.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				ForwardImage(img, txtView);
+			}
+		});
+
+		backward.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				BackwardImage(img, txtView);
+			}
+		});
+		
+		slider.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent temporaryIntent = new Intent(
+						getBaseContext(),ShowVolumeSlider.class);
+				startActivity(temporaryIntent);
+			}
+		});
+		
+		speaker.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Flips the shared flag, so the setting carries to later sounds and the other
+				// screens.
+				if (!HelperClass.isMute) {
+					speaker.setImageResource(R.drawable.mute);
+					mplayer.setVolume(0.0f, 0.0f);
+					HelperClass.isMute = true;
+				} else {
+					speaker.setImageResource(R.drawable.speaker);
+					mplayer.setVolume(1.0f, 1.0f);
+					HelperClass.isMute = false;
+				}
+			}
+		});
+	}
+
+	private void ForwardImage(ImageView img, TextView txtView) {
+
+		// Advances only while every counter is below its last index. From index 14 of 15, the else
+		// branch wraps all three counters to 0.
+		if (currentThumbId < mThumbIds.length - 1
+				&& currentStringId < stringIds.length - 1
+				&& currentVoiceId < voiceIDS.length - 1) {
+			img.setImageResource(mThumbIds[currentThumbId + 1]);
+			txtView.setText(stringIds[currentStringId + 1]);
+			SetAudio(currentVoiceId + 1);
+			currentThumbId = currentThumbId + 1;
+			currentStringId = currentStringId + 1;
+			currentVoiceId = currentVoiceId + 1;
+		} else {
+			currentThumbId = 0;
+			currentStringId = 0;
+			currentVoiceId = 0;
+			img.setImageResource(mThumbIds[currentThumbId]);
+			txtView.setText(stringIds[currentStringId]);
+			SetAudio(currentVoiceId);
+		}
+	}
+
+	private void BackwardImage(ImageView img, TextView txtView) {
+
+		// Goes back only while every counter is above 0. From index 0, the else branch wraps all
+		// three counters to 14, the last of 15.
+		if (currentThumbId > 0 && currentThumbId < mThumbIds.length
+				&& currentStringId > 0 && currentStringId < stringIds.length
+				&& currentVoiceId > 0 && currentVoiceId < voiceIDS.length) {
+			img.setImageResource(mThumbIds[currentThumbId - 1]);
+			txtView.setText(stringIds[currentStringId - 1]);
+			SetAudio(currentVoiceId - 1);
+			currentThumbId = currentThumbId - 1;
+			currentStringId = currentStringId - 1;
+			currentVoiceId = currentVoiceId - 1;
+		} else {
+			currentThumbId = mThumbIds.length - 1;
+			currentStringId = stringIds.length - 1;
+			currentVoiceId = voiceIDS.length - 1;
+			img.setImageResource(mThumbIds[currentThumbId]);
+			txtView.setText(stringIds[currentStringId]);
+			SetAudio(currentVoiceId);
+		}
+	}
+
+	/**
+	 * Builds a new player for voiceIDS[id], with id in 0 to voiceIDS.length - 1, after stopping
+	 * and releasing the old one. After onBackPressed nulls mplayer, this does nothing.
+	 */
+	public void SetAudio(Integer id) {
+		if (mplayer != null) {
+			mplayer.stop();
+			mplayer.release();
+
+			mplayer = MediaPlayer.create(this, voiceIDS[id]);
+			mplayer.start();
+			
+			// Volume follows the shared mute flag, so a new sound stays silent while muted.
+			if(!HelperClass.isMute)
+			{
+				mplayer.setVolume(1.0f, 1.0f);
+			}
+			else
+			{
+				mplayer.setVolume(0.0f,0.0f);
+			}
+		}
+	}
+
+	/**
+	 * Resumes the existing player without reloading it, only while not muted.
+	 */
+	public void Replay(int id) {
+		if(!HelperClass.isMute){
+			mplayer.start();
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (mplayer != null) {
+			mplayer.stop();
+			mplayer.release();
+			// Nulling the released player makes later SetAudio calls skip it.
+			mplayer = null;
+		}
+		finish();
+	}
+}

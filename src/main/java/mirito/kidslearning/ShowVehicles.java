@@ -1,0 +1,231 @@
+package mirito.kidslearning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows one vehicle at a time as a picture, a caption and a spoken name, stepping through the
+ * items in a ring.
+ */
+public class ShowVehicles extends Activity {	
+	MediaPlayer mplayer;
+	/**
+	 * These three counters always hold the same value and are moved together.
+	 */
+	int currentThumbId=0;
+	int currentStringId=0;
+	int currentVoiceId=0;
+	/**
+	 * The three arrays are parallel. Index i must be the same vehicle in each, and all three must
+	 * have the same length (15 here) so the counters wrap together.
+	 */
+	Integer[] voiceIDS = { R.raw.aeroplane, R.raw.bicycle, R.raw.bike, R.raw.bus, R.raw.car, 
+			R.raw.helicopter, R.raw.jeep, R.raw.ship,R.raw.spacecraft,R.raw.tank,R.raw.tractor,
+			R.raw.train,R.raw.tricycle,R.raw.truck,R.raw.van}; 
+	Integer[] mThumbIds = { R.drawable.aeroplane, R.drawable.bicycle, R.drawable.bike, R.drawable.bus, R.drawable.car, 
+			R.drawable.helicopter,R.drawable.jeep,R.drawable.ship,R.drawable.spacecraft,R.drawable.tank,R.drawable.tractor,
+			R.drawable.train,R.drawable.tricycle,R.drawable.truck,R.drawable.van};
+	String[] stringIds = {"AEROPLANE","BICYCLE","BIKE", "BUS", "CAR", 
+			"HELICOPTER","JEEP","SHIP","SPACECRAFT","TANK","TRACTOR","TRAIN","TRICYCLE","TRUCK","VAN"};
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_showvehicles);
+		
+		  // Admob Integration
+		  AdView mAdView = (AdView)findViewById(R.id.adView);
+		  AdRequest adRequest = new AdRequest.Builder().build();
+		  mAdView.loadAd(adRequest);
+		  // Keeps the ad banner above the other views in the layout.
+		  mAdView.bringToFront();
+		  //Ad Integration ends
+		
+		mplayer = MediaPlayer.create(ShowVehicles.this, R.raw.aeroplane);
+		mplayer.start();
+		
+		final TextView txtView=(TextView)findViewById(R.id.textName);
+		txtView.setText(stringIds[0]);
+		
+		final ImageView img = (ImageView) findViewById(R.id.imageView1);
+		ImageButton btnforward = (ImageButton) findViewById(R.id.btnforward);
+		ImageButton btnbackward = (ImageButton) findViewById(R.id.btnbackward);
+		ImageButton btnspeaker = (ImageButton) findViewById(R.id.btnspeaker);
+		ImageButton btnplay = (ImageButton) findViewById(R.id.btnplay);
+		ImageButton btnVolumeSlider = (ImageButton) findViewById(R.id.btnvolumeslider);
+		
+		img.setImageResource(mThumbIds[0]);
+		
+		// isMute is shared through HelperClass, so the icon and the first clip follow the mute
+		// state last chosen on any screen.
+		if(HelperClass.isMute){
+	    	btnspeaker.setImageResource(R.drawable.mute);
+			mplayer.setVolume(0.0F, 0.0F);
+	    }else{
+	    	btnspeaker.setImageResource(R.drawable.speaker);
+	    	mplayer.setVolume(1.0F, 1.0F);
+	    }
+		
+		// A right swipe goes back and a left swipe goes forward.
+		img.setOnTouchListener(new OnSwipeTouchListener(getBaseContext()) {
+            
+			@Override
+	        public void onSwipeRight() {
+				BackwardImage(img,txtView);
+	        }
+	 
+	        @Override
+	        public void onSwipeLeft() {
+	            ForwardImage(img,txtView);
+	        }
+	    });
+		
+		btnplay.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// When muted, Play only shows a toast. Otherwise it reloads the current clip from
+				// the start.
+				if(!HelperClass.isMute)
+				SetAudio(currentVoiceId);
+				else
+					Toast.makeText(getApplicationContext(), "Sound is Muted.", Toast.LENGTH_SHORT).show();				
+			}
+		});		
+				
+		btnforward.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				ForwardImage(img,txtView);
+			}
+		});
+                
+		btnbackward.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				BackwardImage(img,txtView);
+			}
+		});
+		
+		btnVolumeSlider.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent temporaryIntent = new Intent(getBaseContext(),ShowVolumeSlider.class);
+				startActivity(temporaryIntent);
+			}
+		});
+		
+		   btnspeaker.setOnClickListener(new View.OnClickListener()
+	        {
+	            public void onClick(View v)
+	            {
+	                // Toggles the shared flag and applies it to the clip now playing. SetAudio
+	                // reapplies it to later clips.
+	                if(!HelperClass.isMute)
+	                {
+	                	btnspeaker.setImageResource(R.drawable.mute);
+	                	mplayer.setVolume(0.0F, 0.0F);
+	                    HelperClass.isMute=true;
+	                }
+	                else
+	                {
+	                	btnspeaker.setImageResource(R.drawable.speaker);
+	                	mplayer.setVolume(1.0F, 1.0F);
+	                    HelperClass.isMute=false;
+	                }
+
+	            }
+	        });
+
+	}
+	
+	private void ForwardImage(ImageView img, TextView txtView){
+		// Forward wraps from the last index to 0. With 15 items, 14 goes to 0. The views and the
+		// clip use index +1 before the counters are raised.
+		if(currentThumbId<(mThumbIds.length-1)&&currentStringId<(stringIds.length-1)&&currentVoiceId<(voiceIDS.length-1))
+		{
+			img.setImageResource(mThumbIds[currentThumbId+1]);
+			txtView.setText(stringIds[currentStringId+1]);
+			
+			SetAudio(currentVoiceId+1);
+			
+			currentThumbId++;currentStringId++;currentVoiceId++;
+		}
+		else
+		{
+			currentThumbId=0;currentStringId=0;currentVoiceId=0;
+			
+			img.setImageResource(mThumbIds[currentThumbId]);
+			txtView.setText(stringIds[currentStringId]);
+			
+			SetAudio(currentVoiceId);
+		}		
+	}
+	
+	private void BackwardImage(ImageView img, TextView txtView){
+		// Backward wraps from 0 to the last index (14 here). An out-of-range counter also lands on
+		// the last item.
+		if(currentThumbId>0&&currentThumbId<mThumbIds.length&&currentStringId>0&&currentStringId<stringIds.length&&currentVoiceId>0&&currentVoiceId<voiceIDS.length)
+		{
+			img.setImageResource(mThumbIds[currentThumbId-1]);
+			txtView.setText(stringIds[currentStringId-1]);
+			
+			SetAudio(currentVoiceId-1);
+			
+			currentThumbId--;currentStringId--;currentVoiceId--;
+		}
+		else
+		{
+			currentThumbId=mThumbIds.length-1;currentStringId=stringIds.length-1;currentVoiceId=voiceIDS.length-1;
+			
+			img.setImageResource(mThumbIds[currentThumbId]);
+			txtView.setText(stringIds[currentStringId]);
+			
+			SetAudio(currentVoiceId);
+		}
+
+		
+	}
+	@SuppressWarnings("deprecation")
+	public void SetAudio(Integer id) {
+		// The old player is stopped and released before a new one is created for the chosen clip.
+		// Once onBackPressed has set the field to null, this does nothing.
+		if(mplayer != null){
+		mplayer.stop();
+		mplayer.release();
+
+		mplayer = MediaPlayer.create(ShowVehicles.this, voiceIDS[id]);
+		mplayer.start();
+		// Every new player starts at full volume, so the mute flag is applied after each start.
+		if(!HelperClass.isMute)
+      	  mplayer.setVolume(1.0F, 1.0F);
+		else
+			mplayer.setVolume(0.0F, 0.0F);
+		}
+	}
+	/**
+	 * Starts the existing player again, and only when sound is on.
+	 */
+	public void Replay(int id){		
+			if(!HelperClass.isMute)
+			mplayer.start();		
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// Stops and frees the player on leaving. The null keeps later SetAudio calls from starting
+		// a clip.
+		if(mplayer != null){
+		mplayer.stop();
+		mplayer.release();
+		mplayer = null;
+		}
+		finish();
+	}
+}
