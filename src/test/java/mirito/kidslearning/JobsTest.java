@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -180,6 +182,23 @@ public class JobsTest {
 
 		click(birds, R.id.btnforward);
 		assertEquals(1f, shadowOf(player(birds)).getLeftVolume(), 0f);
+	}
+
+	@Test
+	public void eachButtonsWordFitsInsideTheButton() {
+		Activity screen = open(0);
+		for (int id : new int[] { R.id.btnbackward, R.id.btnplay, R.id.btnspeaker, R.id.btnvolumeslider,
+				R.id.btnforward }) {
+			ImageButton button = screen.findViewById(id);
+			RectF drawn = new RectF(button.getDrawable().getBounds());
+			button.getImageMatrix().mapRect(drawn);
+			drawn.offset(button.getPaddingLeft(), button.getPaddingTop());
+			String what = screen.getResources().getResourceEntryName(id) + " draws " + drawn;
+			assertTrue(what, drawn.left >= button.getPaddingLeft() && drawn.top >= button.getPaddingTop()
+					&& drawn.right <= button.getWidth() - button.getPaddingRight()
+					&& drawn.bottom <= button.getHeight() - button.getPaddingBottom());
+			assertTrue(what, drawn.height() >= 24);
+		}
 	}
 
 	@Test
