@@ -219,4 +219,15 @@ public class ShowColors extends Activity{
 		}
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Rotation or the system can close the screen without back, so the player is freed here too.
+		if (mplayer != null) {
+			mplayer.stop();
+			mplayer.release();
+			mplayer = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -284,4 +284,15 @@ public class ShowInsects extends Activity {
 
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Rotation or the system can close the screen without back, so the player is freed here too.
+		if (mplayer != null) {
+			mplayer.stop();
+			mplayer.release();
+			mplayer = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -51,11 +52,15 @@ public class JobsTest {
 	}
 
 	/** Opens topic i from the launcher, as a user does. */
-	static Activity open(int topic) {
+	static ActivityController<? extends Activity> start(int topic) {
 		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
 		launcher.getListView().performItemClick(null, topic, topic);
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
-		return Robolectric.buildActivity(SCREENS[topic].asSubclass(Activity.class), intent).setup().get();
+		return Robolectric.buildActivity(SCREENS[topic].asSubclass(Activity.class), intent).setup();
+	}
+
+	static Activity open(int topic) {
+		return start(topic).get();
 	}
 
 	static Object field(Activity screen, String name) throws Exception {
@@ -227,5 +232,14 @@ public class JobsTest {
 		assertTrue(screen.isFinishing());
 		click(screen, R.id.btnforward);
 		assertNull(player(screen));
+
+		// Rotation closes the screen without back: the old sound is freed, the new screen plays.
+		for (int topic = 9; topic <= 12; topic++) {
+			ActivityController<? extends Activity> rotated = start(topic);
+			MediaPlayer old = player(rotated.get());
+			rotated.recreate();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+			assertShows(rotated.get(), 0);
+		}
 	}
 }
