@@ -33,7 +33,6 @@ public class MainActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		Intent temporaryIntent = new Intent(getBaseContext(), screens[position]);
-		startActivity(temporaryIntent);
+		startActivity(new Intent(getBaseContext(), screens[position]));
 	}
 }

@@ -118,9 +118,7 @@ public class ShowBirds extends Activity{
 		
 		slider.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(
-						getBaseContext(),ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));
 			}
 		});
 		

@@ -114,9 +114,7 @@ public class ShowBodyParts extends Activity{
 		
 		slider.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(
-						getBaseContext(),ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));
 			}
 		});
 		

@@ -137,9 +137,7 @@ public class ShowDays extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(getBaseContext(),
-						ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(), ShowVolumeSlider.class));
 			}
 		});
 

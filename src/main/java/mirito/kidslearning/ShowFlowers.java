@@ -143,9 +143,7 @@ public class ShowFlowers extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(getBaseContext(),
-						ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(), ShowVolumeSlider.class));
 			}
 		});
 

@@ -148,9 +148,7 @@ public class ShowFruits extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(getBaseContext(),
-						ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(), ShowVolumeSlider.class));
 			}
 		});
 

@@ -169,8 +169,7 @@ public class ShowSchoolAcc extends Activity{
 					@Override
 					public void onClick(View v) 
 					{
-						Intent temporaryIntent = new Intent(getBaseContext(),ShowVolumeSlider.class);
-						startActivity(temporaryIntent);		
+						startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));		
 					}
 				});
 								

@@ -150,8 +150,7 @@ public class ShowSevenWonders extends Activity{
 					@Override
 					public void onClick(View v) 
 					{
-						Intent temporaryIntent = new Intent(getBaseContext(),ShowVolumeSlider.class);
-						startActivity(temporaryIntent);		
+						startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));		
 					}
 				});
 								

@@ -163,8 +163,7 @@ public class ShowShapes extends Activity{
 					@Override
 					public void onClick(View v) 
 					{
-						Intent temporaryIntent = new Intent(getBaseContext(),ShowVolumeSlider.class);
-						startActivity(temporaryIntent);		
+						startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));		
 					}
 				});
 								

@@ -117,8 +117,7 @@ public class ShowVegetables extends Activity {
 		//button to launch volume slider
 		btnVolumeSlider.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(getBaseContext(),ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));
 			}
 		});
 		// button to mute or unmute the audio

@@ -116,8 +116,7 @@ public class ShowVehicles extends Activity {
 		
 		btnVolumeSlider.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent temporaryIntent = new Intent(getBaseContext(),ShowVolumeSlider.class);
-				startActivity(temporaryIntent);
+				startActivity(new Intent(getBaseContext(),ShowVolumeSlider.class));
 			}
 		});
 		
