@@ -48,7 +48,7 @@ public class ShowBirds extends Activity{
 		
 		AdView mAdView;
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -58,16 +58,16 @@ public class ShowBirds extends Activity{
 		mplayer = MediaPlayer.create(this, R.raw.crow);
 		mplayer.start();
 
-		final TextView txtView = (TextView) findViewById(R.id.textName);
+		final TextView txtView = findViewById(R.id.textName);
 		// Index 0 here and for the image pairs with R.raw.crow, which must stay voiceIDS[0].
 		txtView.setText(stringIds[0]);
 
-		final ImageView img = (ImageView) findViewById(R.id.imageView1);
-		ImageButton forward = (ImageButton) findViewById(R.id.btnforward);
-		ImageButton backward = (ImageButton) findViewById(R.id.btnbackward);
-		ImageButton speaker = (ImageButton) findViewById(R.id.btnspeaker);
-		ImageButton play = (ImageButton) findViewById(R.id.btnplay);
-		ImageButton slider = (ImageButton)findViewById(R.id.btnvolumeslider);
+		final ImageView img = findViewById(R.id.imageView1);
+		ImageButton forward = findViewById(R.id.btnforward);
+		ImageButton backward = findViewById(R.id.btnbackward);
+		ImageButton speaker = findViewById(R.id.btnspeaker);
+		ImageButton play = findViewById(R.id.btnplay);
+		ImageButton slider = findViewById(R.id.btnvolumeslider);
 		img.setImageResource(mThumbIds[0]);
 
 		// Icon and volume start in line with the mute flag that the other screens also read.

@@ -66,7 +66,7 @@ public class ShowFruits extends Activity {
 		setContentView(R.layout.activity_showfruits);
 		
 		//Add Adview on Screen
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mAdView.bringToFront();
@@ -76,15 +76,15 @@ public class ShowFruits extends Activity {
 		mplayer = MediaPlayer.create(this, R.raw.apple);
 		mplayer.start();
 
-		final TextView txtView = (TextView) findViewById(R.id.textName);
+		final TextView txtView = findViewById(R.id.textName);
 		txtView.setText(stringIds[0]);
 
-		final ImageView img = (ImageView) findViewById(R.id.imageView1);
-		final ImageButton forward = (ImageButton) findViewById(R.id.btnforward);
-		final ImageButton backward = (ImageButton) findViewById(R.id.btnbackward);
-		final ImageButton speaker = (ImageButton) findViewById(R.id.btnspeaker);
-		final ImageButton play = (ImageButton) findViewById(R.id.btnplay);
-		ImageButton slider = (ImageButton) findViewById(R.id.btnvolumeslider);
+		final ImageView img = findViewById(R.id.imageView1);
+		final ImageButton forward = findViewById(R.id.btnforward);
+		final ImageButton backward = findViewById(R.id.btnbackward);
+		final ImageButton speaker = findViewById(R.id.btnspeaker);
+		final ImageButton play = findViewById(R.id.btnplay);
+		ImageButton slider = findViewById(R.id.btnvolumeslider);
 
 		img.setImageResource(mThumbIds[currentThumbId]);
 

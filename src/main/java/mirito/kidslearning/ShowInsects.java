@@ -84,7 +84,7 @@ public class ShowInsects extends Activity {
 
 		setContentView(R.layout.activity_showinsects);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mAdView.bringToFront();
@@ -94,15 +94,15 @@ public class ShowInsects extends Activity {
 		mplayer=MediaPlayer.create(this,R.raw.ant);
 		mplayer.start();
 
-		final TextView txtView=(TextView) findViewById(R.id.textName);
+		final TextView txtView=findViewById(R.id.textName);
 		txtView.setText(stringIds[0]);
 
-		final ImageView img = (ImageView) findViewById(R.id.imageView1);
-		ImageButton forward=(ImageButton) findViewById(R.id.btnforward);
-		ImageButton backward=(ImageButton) findViewById(R.id.btnbackward);
-		ImageButton speaker=(ImageButton) findViewById(R.id.btnspeaker);
-		ImageButton play=(ImageButton) findViewById(R.id.btnplay);
-		ImageButton slider=(ImageButton) findViewById(R.id.btnvolumeslider);
+		final ImageView img = findViewById(R.id.imageView1);
+		ImageButton forward=findViewById(R.id.btnforward);
+		ImageButton backward=findViewById(R.id.btnbackward);
+		ImageButton speaker=findViewById(R.id.btnspeaker);
+		ImageButton play=findViewById(R.id.btnplay);
+		ImageButton slider=findViewById(R.id.btnvolumeslider);
 
 		img.setImageResource(mThumbIds[0]);
 

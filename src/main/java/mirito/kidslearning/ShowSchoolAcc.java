@@ -86,7 +86,7 @@ public class ShowSchoolAcc extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_showschoolaccessories);	
 		
-		AdView mAdView= (AdView) findViewById(R.id.adView);
+		AdView mAdView= findViewById(R.id.adView);
 		AdRequest adRequest=new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// Keeps the ad drawn above any view that overlaps it in the layout.
@@ -95,14 +95,14 @@ public class ShowSchoolAcc extends Activity{
 		// Starts with the first clip so the sound matches index 0, which is shown below.
 		mplayer = MediaPlayer.create(this,R.raw.blackboard);
 		mplayer.start();
-		final TextView txtView=(TextView) findViewById(R.id.textName);
+		final TextView txtView=findViewById(R.id.textName);
 		txtView.setText(stringIds[0]);
-		final ImageView img=(ImageView)findViewById(R.id.imageView1);
-		final ImageButton forward=(ImageButton)findViewById(R.id.btnforward);
-		final ImageButton backward=(ImageButton)findViewById(R.id.btnbackward);
-		final ImageButton speaker=(ImageButton)findViewById(R.id.btnspeaker);
-		final ImageButton play=(ImageButton)findViewById(R.id.btnplay);
-		final ImageButton slider=(ImageButton)findViewById(R.id.btnvolumeslider);
+		final ImageView img=findViewById(R.id.imageView1);
+		final ImageButton forward=findViewById(R.id.btnforward);
+		final ImageButton backward=findViewById(R.id.btnbackward);
+		final ImageButton speaker=findViewById(R.id.btnspeaker);
+		final ImageButton play=findViewById(R.id.btnplay);
+		final ImageButton slider=findViewById(R.id.btnvolumeslider);
 		img.setImageResource(mThumbIds[0]);
 				
 		// isMute is shared through HelperClass, so a mute set on another screen carries over here.

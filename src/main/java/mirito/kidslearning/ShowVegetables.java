@@ -42,7 +42,7 @@ public class ShowVegetables extends Activity {
 		setContentView(R.layout.activity_showvegetables);
 		
 		 // Admob Integration
-		  AdView mAdView = (AdView)findViewById(R.id.adView);
+		  AdView mAdView = findViewById(R.id.adView);
 		  AdRequest adRequest = new AdRequest.Builder().build();
 		  mAdView.loadAd(adRequest);
 		  // Keeps the ad banner drawn above the other views in the layout.
@@ -54,15 +54,15 @@ public class ShowVegetables extends Activity {
 		// started.
 		mplayer.start();
 
-		final TextView txtView=(TextView)findViewById(R.id.textName);
+		final TextView txtView=findViewById(R.id.textName);
 		txtView.setText(stringIds[0]);
 		
-		final ImageView img = (ImageView) findViewById(R.id.imageView1);
-		ImageButton btnforward = (ImageButton) findViewById(R.id.btnforward);
-		ImageButton btnbackward = (ImageButton) findViewById(R.id.btnbackward);
-		ImageButton btnspeaker = (ImageButton) findViewById(R.id.btnspeaker);
-		ImageButton btnplay = (ImageButton) findViewById(R.id.btnplay);
-		ImageButton btnVolumeSlider = (ImageButton) findViewById(R.id.btnvolumeslider);
+		final ImageView img = findViewById(R.id.imageView1);
+		ImageButton btnforward = findViewById(R.id.btnforward);
+		ImageButton btnbackward = findViewById(R.id.btnbackward);
+		ImageButton btnspeaker = findViewById(R.id.btnspeaker);
+		ImageButton btnplay = findViewById(R.id.btnplay);
+		ImageButton btnVolumeSlider = findViewById(R.id.btnvolumeslider);
 		
 		img.setImageResource(mThumbIds[0]);
 		

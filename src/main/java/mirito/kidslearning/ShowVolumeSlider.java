@@ -17,7 +17,7 @@ public class ShowVolumeSlider extends Activity {
 		setContentView(R.layout.activity_showvolumeslider);
 
 		final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		SeekBar slider = (SeekBar) findViewById(R.id.volumeSlider);
+		SeekBar slider = findViewById(R.id.volumeSlider);
 		slider.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		slider.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
